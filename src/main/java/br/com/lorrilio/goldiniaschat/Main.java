@@ -42,7 +42,7 @@ public class Main
         saveDefaultConfig();
     }
 
-    public boolean onCommand(CommandSender sender, Command cmd , String label, String[] args) {
+    public synchronized boolean onCommand(CommandSender sender, Command cmd , String label, String[] args) {
 
 
         if (cmd.getName().equalsIgnoreCase("chat")) {
@@ -122,7 +122,7 @@ public class Main
      * handlers. The event is async, so this code runs off the main server thread.
      */
     @EventHandler(priority = EventPriority.HIGHEST)
-    public void HablarBien(AsyncPlayerChatEvent event) {
+    public synchronized void HablarBien(AsyncPlayerChatEvent event) {
         // The message is built before the status check, turning & codes into § colour codes.
         String fail = getConfig().getString("text").replaceAll("&", "§");
 
