@@ -82,7 +82,7 @@ public class Main
         } else if (args[0].equalsIgnoreCase("desativar")) {
             // Closing chat sets status to true. The config is saved first, then the static flag is
             // set to match.
-            getConfig().set("chat.status", Boolean.valueOf(true));
+            getConfig().set("chat.status", true);
             saveConfig();
             String disable = getConfig().getString("command-disable-chat");
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', disable));
@@ -90,7 +90,7 @@ public class Main
             return true;
 
         } else if (args[0].equalsIgnoreCase("ativar")) {
-            getConfig().set("chat.status", Boolean.valueOf(false));
+            getConfig().set("chat.status", false);
             saveConfig();
             String enable = getConfig().getString("command-enable-chat");
             sender.sendMessage(ChatColor.translateAlternateColorCodes('&', enable));
